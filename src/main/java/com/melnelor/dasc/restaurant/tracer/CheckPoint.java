@@ -1,0 +1,6 @@
+package com.melnelor.dasc.restaurant.tracer;
+
+public @interface CheckPoint {
+
+    int[] types();
+}
