@@ -69,7 +69,7 @@ public class MiscController extends BaseController {
             result.append(")");
             result.append("\r\n");
         }
-        return result.toString().replace("[", "").replace("]", "");
+        return result.toString().replaceAll("\\[(.*?)]\t", "$1\t");
     }
 
     @ApiOperation("对已知能导致系统不能正常运行的数据进行检查")
