@@ -82,8 +82,7 @@ public class MiscController extends BaseController {
     @RequestMapping(value = "/misc/batchConvertAESPwd", method = RequestMethod.GET)
     public String batchConvertAESPwd() {
         String message = "密码转换出错，请管理员查看";
-        String[] result = null;
-        result = miscSvc.batchConvertAESPwd();
+        String[] result = miscSvc.batchConvertAESPwd();
         if (result != null) {
             message = new StringBuilder("转换密码用户总数为：").append(result[0]).append("<br>").append("转换异常数量为：").append(result[1]).append("<br>")
                     .append("转换异常用户如下：").append("<br>").append(result[2]).toString();
